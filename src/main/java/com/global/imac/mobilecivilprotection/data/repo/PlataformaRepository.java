@@ -476,6 +476,7 @@ public class PlataformaRepository implements PlataformaService {
                                                     public void onError(Throwable e) {
                                                         e.printStackTrace();
                                                         Timber.e("gpsVehicularLote> error al enviar lote de rutas " + e.getMessage());
+                                                        emitter.onError(e);
                                                     }
                                                 }));
                                     }))

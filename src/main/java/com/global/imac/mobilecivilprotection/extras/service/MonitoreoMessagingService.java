@@ -15,6 +15,7 @@ import com.global.imac.mobilecivilprotection.extras.utils.StringsUtils;
 import com.global.imac.mobilecivilprotection.ui.feature.comunications.EmergencyDetailsFragmentArgs;
 import com.global.imac.mobilecivilprotection.ui.feature.comunications.IncomingFragmentArgs;
 import com.global.imac.mobilecivilprotection.ui.feature.main.MainActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,7 +39,7 @@ import timber.log.Timber;
  * Receives FCM messages, turns those with data into notifications chosen by the integer "type"
  * field, and sends refreshed tokens to the platform.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FirebaseMessagingService.class)
 public class MonitoreoMessagingService extends Hilt_MonitoreoMessagingService {
     private static final String EMERGENCY_TYPE = "emergencies";
     private static final String MOBILE_CALL_TYPE = "IncomingMUECall";

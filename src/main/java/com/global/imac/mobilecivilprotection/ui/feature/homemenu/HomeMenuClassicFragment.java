@@ -16,6 +16,7 @@ import androidx.navigation.Navigation;
 
 import com.global.imac.mobilecivilprotection.R;
 import com.global.imac.mobilecivilprotection.databinding.FragmentHomeMenuClassicBinding;
+import com.global.imac.mobilecivilprotection.ui.base.BaseFragment;
 import com.global.imac.mobilecivilprotection.utils.Permission;
 import com.global.imac.mobilecivilprotection.utils.ViewUtils;
 import com.global.imac.mobilecivilprotection.work.LocationWorker;
@@ -23,7 +24,7 @@ import com.global.imac.mobilecivilprotection.work.LocationWorker;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class HomeMenuClassicFragment extends Hilt_HomeMenuClassicFragment implements Permission.OnGrantedPermissions {
     private HomeOptionsViewModel homeOptionsViewModel;
     private final ActivityResultLauncher<String[]> resultLauncher = Permission.onlyRegisterForActivityResult(this, this);
@@ -81,6 +82,7 @@ public class HomeMenuClassicFragment extends Hilt_HomeMenuClassicFragment implem
 
         menuBinding.topAppBar.setVisibility(View.GONE);
         menuBinding.topAppBar.setOverflowIcon(null);
+        menuBinding.topAppBar.setOnMenuItemClickListener(this::onLogoutItemSelected);
         menuBinding.crdVwReporte.setOnClickListener(v -> Navigation.findNavController(requireView()).navigate(
                     R.id.action_homeMenuClassicFragment_to_operationalIncidentReportFragment));
 

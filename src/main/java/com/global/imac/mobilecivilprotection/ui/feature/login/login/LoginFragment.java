@@ -15,6 +15,7 @@ import br.com.ilhasoft.support.validation.Validator;
 import com.global.imac.mobilecivilprotection.R;
 import com.global.imac.mobilecivilprotection.databinding.FragmentLoginBinding;
 import com.global.imac.mobilecivilprotection.extras.utils.AlertUtils;
+import com.global.imac.mobilecivilprotection.ui.base.BaseFragment;
 import com.global.imac.mobilecivilprotection.utils.AlertDialogUtil;
 import com.global.imac.mobilecivilprotection.utils.Permission;
 import com.global.imac.mobilecivilprotection.utils.ViewUtils;
@@ -22,7 +23,7 @@ import com.global.imac.mobilecivilprotection.utils.ViewUtils;
 import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class LoginFragment extends Hilt_LoginFragment implements View.OnClickListener, Permission.OnGrantedPermissions {
 
     private FragmentLoginBinding fragmentLoginBinding;

@@ -1,0 +1,15 @@
+package com.global.imac.mobilecivilprotection.domain.models.facialdetection;
+
+public class FacialDetectionModel {
+    private String name;
+    private String urlPhotoFacePerson;
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return "FacialDetectionModel{name='" + name + "', urlPhotoFacePerson='" + urlPhotoFacePerson + "'}";
+    }
+}

@@ -1,0 +1,91 @@
+package com.global.imac.mobilecivilprotection.work;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.global.imac.mobilecivilprotection.R;
+import com.global.imac.mobilecivilprotection.data.repo.PlataformaRepository;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
+
+@AndroidEntryPoint(Service.class)
+public class LocationWorker extends Hilt_LocationWorker implements LocationListener {
+    private static final String CHANNEL_ID = "location_worker";
+    private static final int NOTIFICATION_ID = 360;
+    private static final long INTERVAL_MILLIS = 10_000;
+
+    @Inject
+    PlataformaRepository plataformaRepository;
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private LocationManager locationManager;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        startForeground(NOTIFICATION_ID, createNotification());
+        requestLocationUpdates();
+        return START_STICKY;
+    }
+
+    private Notification createNotification() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    CHANNEL_ID, getString(R.string.location_channel), NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.ic_menu_mylocation)
+                .setContentTitle(getString(R.string.location_notification))
+                .setOngoing(true)
+                .build();
+    }
+
+    private void requestLocationUpdates() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            Timber.w("LocationWorker> sin permiso de ubicacion");
+            return;
+        }
+        locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, INTERVAL_MILLIS, 0, this);
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        compositeDisposable.add(plataformaRepository.getLocationForMonitoreo(location)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> Timber.d("LocationWorker> ubicacion enviada"),
+                        throwable -> Timber.e(throwable, "LocationWorker> error al enviar ubicacion")));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
