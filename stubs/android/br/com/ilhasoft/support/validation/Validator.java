@@ -1,4 +1,4 @@
-// Stands in for the data-binding-validator library (not served here): checks the fields marked required.
+// Stands in for the data-binding-validator library, which is not served here.
 package br.com.ilhasoft.support.validation;
 
 import android.view.View;
@@ -22,19 +22,15 @@ public class Validator {
     }
 
     public boolean validate() {
-        return validate(target.getRoot(), true);
+        return validate(target.getRoot());
     }
 
-    private boolean validate(View view, boolean valid) {
-        if (LengthBindings.REQUIRED_FIELDS.contains(view) && ((TextView) view).getText().toString().trim().isEmpty()) {
+    private boolean validate(View view) {
+        boolean valid = !LengthBindings.REQUIRED_FIELDS.contains(view) || ((TextView) view).getText().length() > 0;
+        if (!valid)
             ((TextView) view).setError("Campo obligatorio");
-            return false;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount() && (valid || formValidationMode); i++)
-                valid = validate(group.getChildAt(i), valid);
-        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && (valid || formValidationMode); i++)
+            valid &= validate(((ViewGroup) view).getChildAt(i));
         return valid;
     }
 }

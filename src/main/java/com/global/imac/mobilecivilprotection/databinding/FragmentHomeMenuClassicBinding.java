@@ -3,30 +3,27 @@ package com.global.imac.mobilecivilprotection.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.global.imac.mobilecivilprotection.R;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.button.MaterialButton;
 
 public abstract class FragmentHomeMenuClassicBinding extends ViewDataBinding {
-    public final MaterialButton btnCall;
-    public final MaterialButton btnChatBot;
-    public final MaterialButton btnMobileToMobile;
-    public final MaterialButton btnProfile;
-    public final CardView crdVwChat;
-    public final CardView crdVwPanico;
-    public final CardView crdVwReporte;
-    public final TextView pleca;
+    public final View btnCall;
+    public final View btnChatBot;
+    public final View btnMobileToMobile;
+    public final View btnProfile;
+    public final View crdVwChat;
+    public final View crdVwPanico;
+    public final View crdVwReporte;
+    public final View pleca;
     public final MaterialToolbar topAppBar;
 
     protected FragmentHomeMenuClassicBinding(Object bindingComponent, View root, int localFieldCount,
-            MaterialButton btnCall, MaterialButton btnChatBot, MaterialButton btnMobileToMobile, MaterialButton btnProfile,
-            CardView crdVwChat, CardView crdVwPanico, CardView crdVwReporte, TextView pleca, MaterialToolbar topAppBar) {
+            View btnCall, View btnChatBot, View btnMobileToMobile, View btnProfile,
+            View crdVwChat, View crdVwPanico, View crdVwReporte, View pleca, MaterialToolbar topAppBar) {
         super(bindingComponent, root, localFieldCount);
         this.btnCall = btnCall;
         this.btnChatBot = btnChatBot;

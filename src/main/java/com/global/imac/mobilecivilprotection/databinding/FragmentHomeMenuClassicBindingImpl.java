@@ -2,22 +2,16 @@ package com.global.imac.mobilecivilprotection.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import com.global.imac.mobilecivilprotection.R;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.button.MaterialButton;
 
 public class FragmentHomeMenuClassicBindingImpl extends FragmentHomeMenuClassicBinding {
 
-    private static final IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.topAppBar, 1);
         sViewsWithIds.put(R.id.pleca, 2);
         sViewsWithIds.put(R.id.crdVwChat, 3);
@@ -28,44 +22,31 @@ public class FragmentHomeMenuClassicBindingImpl extends FragmentHomeMenuClassicB
         sViewsWithIds.put(R.id.btnMobileToMobile, 8);
         sViewsWithIds.put(R.id.btnChatBot, 9);
     }
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentHomeMenuClassicBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private FragmentHomeMenuClassicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (MaterialButton) bindings[6]
-            , (MaterialButton) bindings[9]
-            , (MaterialButton) bindings[8]
-            , (MaterialButton) bindings[7]
-            , (CardView) bindings[3]
-            , (CardView) bindings[4]
-            , (CardView) bindings[5]
-            , (TextView) bindings[2]
-            , (MaterialToolbar) bindings[1]
-            );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (View) bindings[6], (View) bindings[9], (View) bindings[8], (View) bindings[7],
+                (View) bindings[3], (View) bindings[4], (View) bindings[5], (View) bindings[2], (MaterialToolbar) bindings[1]);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized(this) {
+        synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
+    public synchronized boolean hasPendingBindings() {
+        return mDirtyFlags != 0;
     }
 
     @Override
@@ -79,9 +60,7 @@ public class FragmentHomeMenuClassicBindingImpl extends FragmentHomeMenuClassicB
     }
 
     @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+    protected synchronized void executeBindings() {
+        mDirtyFlags = 0;
     }
 }

@@ -26,12 +26,7 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     public final LinearLayout containerLogin;
     public final TextInputEditText etLoginPassword;
     public final TextInputEditText etLoginUser;
-    public final Guideline gl50percent;
-    public final ImageView ivIconMail;
-    public final ImageView ivLoginImage;
     public final CircularProgressIndicator pbLoad;
-    public final ImageView tvIconPass;
-    public final TextView tvTitle;
     public final TextView tvVersion;
 
     @Bindable
@@ -53,12 +48,7 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
         this.containerLogin = containerLogin;
         this.etLoginPassword = etLoginPassword;
         this.etLoginUser = etLoginUser;
-        this.gl50percent = gl50percent;
-        this.ivIconMail = ivIconMail;
-        this.ivLoginImage = ivLoginImage;
         this.pbLoad = pbLoad;
-        this.tvIconPass = tvIconPass;
-        this.tvTitle = tvTitle;
         this.tvVersion = tvVersion;
     }
 

@@ -1,13 +1,11 @@
 package com.global.imac.mobilecivilprotection.utils;
 
-import android.app.AlertDialog;
 import android.content.Context;
+
+import com.global.imac.mobilecivilprotection.extras.utils.AlertUtils;
 
 public class AlertDialogUtil {
     public static void showAlertDialog(Context context, String message) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        AlertUtils.showAlertDialog(context, null, message, context.getString(android.R.string.ok));
     }
 }

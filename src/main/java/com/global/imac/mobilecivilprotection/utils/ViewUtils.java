@@ -1,7 +1,6 @@
 package com.global.imac.mobilecivilprotection.utils;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
 
 public class ViewUtils {
@@ -10,6 +9,6 @@ public class ViewUtils {
     }
 
     public static int getDpValuesFromDisplayMetrics(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

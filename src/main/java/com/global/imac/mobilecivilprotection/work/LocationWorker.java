@@ -1,7 +1,6 @@
 package com.global.imac.mobilecivilprotection.work;
 
 import android.Manifest;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -14,7 +13,6 @@ import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.ContextCompat;
 
 import com.global.imac.mobilecivilprotection.R;
 import com.global.imac.mobilecivilprotection.data.repo.PlataformaRepository;
@@ -30,41 +28,26 @@ import timber.log.Timber;
 @AndroidEntryPoint(Service.class)
 public class LocationWorker extends Hilt_LocationWorker implements LocationListener {
     private static final String CHANNEL_ID = "location_worker";
-    private static final int NOTIFICATION_ID = 360;
-    private static final long INTERVAL_MILLIS = 10_000;
 
     @Inject
     PlataformaRepository plataformaRepository;
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
-    private LocationManager locationManager;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        startForeground(NOTIFICATION_ID, createNotification());
-        requestLocationUpdates();
-        return START_STICKY;
-    }
-
-    private Notification createNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
-                    CHANNEL_ID, getString(R.string.location_channel), NotificationManager.IMPORTANCE_LOW));
+                    CHANNEL_ID, getString(R.string.location_tracking), NotificationManager.IMPORTANCE_LOW));
         }
-        return new NotificationCompat.Builder(this, CHANNEL_ID)
+        startForeground(1, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_menu_mylocation)
-                .setContentTitle(getString(R.string.location_notification))
-                .setOngoing(true)
-                .build();
-    }
-
-    private void requestLocationUpdates() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            Timber.w("LocationWorker> sin permiso de ubicacion");
-            return;
+                .setContentTitle(getString(R.string.location_tracking))
+                .build());
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            getSystemService(LocationManager.class).requestLocationUpdates(LocationManager.GPS_PROVIDER, 10_000, 0, this);
         }
-        locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, INTERVAL_MILLIS, 0, this);
+        return START_STICKY;
     }
 
     @Override
@@ -77,9 +60,7 @@ public class LocationWorker extends Hilt_LocationWorker implements LocationListe
 
     @Override
     public void onDestroy() {
-        if (locationManager != null) {
-            locationManager.removeUpdates(this);
-        }
+        getSystemService(LocationManager.class).removeUpdates(this);
         compositeDisposable.dispose();
         super.onDestroy();
     }

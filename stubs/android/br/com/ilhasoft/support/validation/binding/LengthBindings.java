@@ -1,4 +1,4 @@
-// Stands in for the data-binding-validator library (not served here): only the empty-field rule.
+// Stands in for the data-binding-validator library, which is not served here.
 package br.com.ilhasoft.support.validation.binding;
 
 import android.widget.TextView;
@@ -13,7 +13,5 @@ public class LengthBindings {
     public static void bindingEmpty(TextView view, boolean empty, String errorMessage, boolean autoDismiss) {
         if (empty)
             REQUIRED_FIELDS.add(view);
-        else
-            REQUIRED_FIELDS.remove(view);
     }
 }

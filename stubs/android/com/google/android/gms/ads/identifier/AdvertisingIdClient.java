@@ -9,18 +9,15 @@ import java.util.UUID;
 public class AdvertisingIdClient {
     public static synchronized Info getAdvertisingIdInfo(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("advertising_id", Context.MODE_PRIVATE);
-        String id = preferences.getString("id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            preferences.edit().putString("id", id).apply();
-        }
-        return new Info(id);
+        if (!preferences.contains("id"))
+            preferences.edit().putString("id", UUID.randomUUID().toString()).commit();
+        return new Info(preferences.getString("id", null));
     }
 
     public static final class Info {
         private final String id;
 
-        public Info(String id) {
+        Info(String id) {
             this.id = id;
         }
 

@@ -8,7 +8,6 @@ import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation
 import com.global.imac.mobilecivilprotection.domain.models.facialdetection.FacialDetectionModel;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -16,7 +15,6 @@ import javax.inject.Inject;
 public class FacialDetectionRepository {
 
     private final ApiService apiService;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Inject
     public FacialDetectionRepository(ApiService apiService) {
@@ -24,11 +22,10 @@ public class FacialDetectionRepository {
     }
 
     public void getDataOfPerson(FacialDetectionRequest facialDetectionRequest, OnFinishOperation.Status<FacialDetectionModel> onFinishOperation) {
-        compositeDisposable.add(apiService
-                .getDataOfPerson(AppModule.url(BuildConfig.FACIAL_DETECTION_URL) + "facialdetection", facialDetectionRequest)
+        apiService.getDataOfPerson(AppModule.url(BuildConfig.FACIAL_DETECTION_URL) + "facialdetection", facialDetectionRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(facialDetectionModel -> onFinishOperation.finish(true, "Persona identificada", facialDetectionModel),
-                        throwable -> onFinishOperation.finish(false, throwable.getMessage(), null)));
+                        throwable -> onFinishOperation.finish(false, throwable.getMessage(), null));
     }
 }

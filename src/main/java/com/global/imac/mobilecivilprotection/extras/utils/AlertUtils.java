@@ -5,10 +5,6 @@ import android.content.Context;
 
 public class AlertUtils {
     public static void showAlertDialog(Context context, String title, String message, String button) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(button, null)
-                .show();
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(button, null).show();
     }
 }

@@ -20,8 +20,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -45,6 +43,7 @@ public class MonitoreoMessagingServiceTest extends AppTest {
         assertNotEquals(0, notification.flags & Notification.FLAG_ONLY_ALERT_ONCE);
         assertEquals("Aviso", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Simulacro", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("emergencies", notificationManager.getNotificationChannel(notification.getChannelId()).getId());
     }
 
     @Test
@@ -58,9 +57,9 @@ public class MonitoreoMessagingServiceTest extends AppTest {
     public void newTokenReachesPlatformAndStoredApp360() throws Exception {
         PlataformaRepository repository = repository();
         repository.postLogin(new LoginClaroRequest("USER", "PASSWORD")).subscribeOn(Schedulers.io()).blockingGet();
-        service.onNewToken("token-nuevo");
-        waitFor(() -> "token-nuevo".equals(repository.getApp360Dao().getAll().subscribeOn(Schedulers.io()).blockingGet().firebasekey));
-        assertTrue(platform.modules.toString().contains("token-nuevo"));
+        service.onNewToken("nuevo");
+        waitFor(() -> "nuevo".equals(repository.getApp360Dao().getAll().subscribeOn(Schedulers.io()).blockingGet().firebasekey));
+        assertTrue(platform.modules.toString().contains("nuevo"));
     }
 
     private Bundle postedCall(int destination, String... data) {
@@ -76,9 +75,8 @@ public class MonitoreoMessagingServiceTest extends AppTest {
     }
 
     private Notification onlyNotification() {
-        List<Notification> notifications = shadowOf(notificationManager).getAllNotifications();
-        assertEquals(1, notifications.size());
-        return notifications.get(0);
+        assertEquals(1, shadowOf(notificationManager).getAllNotifications().size());
+        return shadowOf(notificationManager).getAllNotifications().get(0);
     }
 
     private void send(String... data) {

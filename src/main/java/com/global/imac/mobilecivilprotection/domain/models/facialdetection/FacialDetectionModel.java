@@ -10,6 +10,6 @@ public class FacialDetectionModel {
 
     @Override
     public String toString() {
-        return "FacialDetectionModel{name='" + name + "', urlPhotoFacePerson='" + urlPhotoFacePerson + "'}";
+        return name + " (" + urlPhotoFacePerson + ")";
     }
 }

@@ -21,6 +21,6 @@ public class ActivateOrDeactivateDeviceUseCase {
         return Single.zip(plataformaRepository.getApp360Dao().getAll(), PhoneInfo.getIdAdsWithNameApp(),
                         (app360, idDevice) -> new ActivateOrDeactivateDeviceRequest(app360.getIdUsuario(), idDevice, activate))
                 .flatMap(plataformaRepository::activateOrDeactivateDevice)
-                .map(activateOrDeactivateDeviceResponse -> true);
+                .map(response -> true);
     }
 }

@@ -6,9 +6,6 @@ import androidx.navigation.NavDirections;
 import com.global.imac.mobilecivilprotection.R;
 
 public class HomeMenuClassicFragmentDirections {
-    private HomeMenuClassicFragmentDirections() {
-    }
-
     public static NavDirections actionHomeMenuClassicFragmentToLoginFragment() {
         return new ActionOnlyNavDirections(R.id.action_homeMenuClassicFragment_to_loginFragment);
     }

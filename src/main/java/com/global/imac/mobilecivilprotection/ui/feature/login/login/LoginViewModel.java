@@ -11,23 +11,23 @@ import com.global.imac.mobilecivilprotection.domain.interfaces.OnFinishOperation
 import com.global.imac.mobilecivilprotection.domain.models.user.account.AccountAutoRegisterModel;
 import com.global.imac.mobilecivilprotection.domain.usecases.user.AutoRegisterUserUseCase;
 import com.global.imac.mobilecivilprotection.extras.utils.PhoneInfo;
-import com.google.gson.JsonParser;
+import com.global.imac.mobilecivilprotection.extras.utils.Result;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.vavr.control.Try;
 import retrofit2.HttpException;
 
 import javax.inject.Inject;
 
+import org.json.JSONObject;
+
 @HiltViewModel
 public class LoginViewModel extends ViewModel {
 
     private final PlataformaRepository plataformaRepository;
     private final AutoRegisterUserUseCase autoRegisterUserUseCase;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final MutableLiveData<LoginResponse> loginResult = new MutableLiveData<>();
 
     @Inject
@@ -41,46 +41,36 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void loginAccount(String mail, String password) {
-        compositeDisposable.add(plataformaRepository.postLogin(new LoginClaroRequest(mail, password))
-                .subscribeOn(Schedulers.io())
+        plataformaRepository.postLogin(new LoginClaroRequest(mail, password))
+                .onErrorReturn(throwable -> Result.error(new LoginResponse(), messageOf(throwable)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     result.getData().setError(!result.isSuccess());
+                    result.getData().setMessage(result.getMessage());
                     loginResult.setValue(result.getData());
-                }, throwable -> {
-                    LoginResponse loginResponse = new LoginResponse();
-                    loginResponse.setError(true);
-                    loginResponse.setMessage(messageOf(throwable));
-                    loginResult.setValue(loginResponse);
-                }));
+                });
     }
 
     public void checkAppUsers(OnFinishOperation.Response<Boolean> response) {
-        compositeDisposable.add(plataformaRepository.checkAppUsers()
+        plataformaRepository.checkAppUsers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appUsers -> {
                     if (!appUsers.isEmpty())
                         loginAccount(appUsers.get(0).user, appUsers.get(0).password);
                     response.finish(!appUsers.isEmpty());
-                }, throwable -> response.finish(false)));
+                }, throwable -> response.finish(false));
     }
 
     public void autoRegisterUser(OnFinishOperation.Status<AccountAutoRegisterModel> status) {
-        PhoneInfo.getFirebaseToken(token -> compositeDisposable.add(autoRegisterUserUseCase.run(token)
-                .subscribeOn(Schedulers.io())
+        PhoneInfo.getFirebaseToken(token -> autoRegisterUserUseCase.run(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> status.finish(true, "Registro exitoso", model),
-                        throwable -> status.finish(false, messageOf(throwable), null))));
+                        throwable -> status.finish(false, messageOf(throwable), null)));
     }
 
     private static String messageOf(Throwable throwable) {
-        return Try.of(() -> JsonParser.parseString(((HttpException) throwable).response().errorBody().string())
-                .getAsJsonObject().get("message").getAsString()).getOrElse(throwable.getMessage());
-    }
-
-    @Override
-    protected void onCleared() {
-        compositeDisposable.clear();
+        return Try.of(() -> new JSONObject(((HttpException) throwable).response().errorBody().string())
+                .getString("message")).getOrElse(throwable.getMessage());
     }
 }
