@@ -24,6 +24,8 @@ public class PlatformStub {
     public final List<JsonObject> positions = new CopyOnWriteArrayList<>();
     public final List<JsonObject> routes = new CopyOnWriteArrayList<>();
     public final List<JsonObject> acknowledgements = new CopyOnWriteArrayList<>();
+    /** Paths answered 404, as a platform that fails them. */
+    public final Set<String> refused = ConcurrentHashMap.newKeySet();
     private final HttpServer server;
     private final JsonObject data;
 
@@ -73,6 +75,9 @@ public class PlatformStub {
     }
 
     private JsonObject answer(String path, JsonObject body) {
+        if (refused.contains(path)) {
+            return null;
+        }
         if (path.startsWith("API/JSON/RegistroPlataforma360/")) {
             JsonElement states = data.getAsJsonObject("stateServices").get(path.substring(31));
             return states == null ? null : object("states", states);

@@ -11,7 +11,7 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 2;
   public static final String VERSION_NAME = "DM_V.1.0.2";
   public static final String URL_STATE_SERVICES = "https://control.platform.example/CONTROLADOR/API/JSON/RegistroPlataforma360";
-  public static final String FACIAL_DETECTION_URL = "http://203.0.113.10/";
+  public static final String FACIAL_DETECTION_URL = "https://203.0.113.10/";
   public static final String APP_NAME_PROJECT = "SigmaMonitoreo";
   public static final String NAME_PROJECT = "sigma";
   public static final String contrycode = "+52";

@@ -54,7 +54,7 @@ public class LocationWorker extends Hilt_LocationWorker implements LocationListe
     public void onLocationChanged(Location location) {
         compositeDisposable.add(plataformaRepository.getLocationForMonitoreo(location)
                 .subscribeOn(Schedulers.io())
-                .subscribe(result -> Timber.d("LocationWorker> ubicacion enviada"),
+                .subscribe(result -> Timber.d("LocationWorker> " + result.getMessage()),
                         throwable -> Timber.e(throwable, "LocationWorker> error al enviar ubicacion")));
     }
 

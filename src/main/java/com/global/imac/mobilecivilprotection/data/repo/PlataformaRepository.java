@@ -369,6 +369,9 @@ public class PlataformaRepository implements PlataformaService {
     public Single<Result<SOSResponse>> sendSOS(String connectionId, String type, double lat, double lng, CredentialsResponse credentialsResponse) {
         return getMonitoreo()
                 .flatMap(monitoreo -> {
+                    if (!monitoreo.isSuccess()) {
+                        return Single.just(Result.error(null, monitoreo.getMessage()));
+                    }
                     Monitoreo monitoreoData = monitoreo.getData().get(0);
                     return postSOS(monitoreoData.getUrl(), type, monitoreoData.getUserType(),
                             monitoreoData.getServiceType(), connectionId, lat, lng, monitoreoData, credentialsResponse);
@@ -379,6 +382,9 @@ public class PlataformaRepository implements PlataformaService {
     public Single<Result<DirectoryResponse>> getMonitoreoDirectory() {
         return getMonitoreo()
                 .flatMap(listResult -> {
+                    if (!listResult.isSuccess()) {
+                        return Single.just(Result.error(null, listResult.getMessage()));
+                    }
                     final Monitoreo monitoreo = listResult.getData().get(0);
                     if ("sigma".equalsIgnoreCase("sinaloa") || "sigma".equalsIgnoreCase("seguridad")) {
                         return postDirectory(monitoreo.getUrl(), new DirectoryRequest("502", "0"));
@@ -404,6 +410,9 @@ public class PlataformaRepository implements PlataformaService {
     public Single<Result<LlamadaMultiplataformaResponse>> callToUser(DirectoryContact directoryContact) {
         return getMonitoreo()
                 .flatMap(listResult -> {
+                    if (!listResult.isSuccess()) {
+                        return Single.just(Result.error(null, listResult.getMessage()));
+                    }
                     final Monitoreo monitoreo = listResult.getData().get(0);
                     return postCallToUser(monitoreo.getUrl(),
                             new LlamadaMultiplataformaRequest(
@@ -432,6 +441,9 @@ public class PlataformaRepository implements PlataformaService {
     public Single<Result<?>> getLocationForMonitoreo(Location location) {
         return getMonitoreo()
                 .flatMap((monitoreo) -> {
+                    if (!monitoreo.isSuccess()) {
+                        return Single.just(Result.error(null, monitoreo.getMessage()));
+                    }
 
                     final SeguimientoGPS seguimientoGPS = new SeguimientoGPS(
                             monitoreo.getData().get(0).getUserId(),
@@ -476,7 +488,7 @@ public class PlataformaRepository implements PlataformaService {
                                                     public void onError(Throwable e) {
                                                         e.printStackTrace();
                                                         Timber.e("gpsVehicularLote> error al enviar lote de rutas " + e.getMessage());
-                                                        emitter.onError(e);
+                                                        emitter.onSuccess(true);
                                                     }
                                                 }));
                                     }))
@@ -490,7 +502,7 @@ public class PlataformaRepository implements PlataformaService {
                         .map(routeRequest -> postUserGpsVehicularLote(url, routeRequest)
                                 .ignoreElement())
                         .collect(Collectors.toList());
-        return Completable.merge(completables);
+        return Completable.mergeDelayError(completables);
     }
 
     @Override
@@ -508,7 +520,7 @@ public class PlataformaRepository implements PlataformaService {
 
     public Single<Result<?>> sendEmergencyReceived(String emergencyId, String hour) {
         return getMonitoreo()
-                .flatMap(monitoreo ->
+                .flatMap(monitoreo -> !monitoreo.isSuccess() ? Single.just(Result.error(null, monitoreo.getMessage())) :
                         postEmergencyReceived(monitoreo.getData().get(0).getUrl(),
                                 new EmergencyReceivedRequest(emergencyId, hour)));
     }
@@ -524,7 +536,7 @@ public class PlataformaRepository implements PlataformaService {
                                                        String sessionId, String token,
                                                        String origin, String connectionId, String id) {
         return getMonitoreo()
-                .flatMap(monitoreo ->
+                .flatMap(monitoreo -> !monitoreo.isSuccess() ? Single.just(Result.error(null, monitoreo.getMessage())) :
                         postEmergencyCallReceived(monitoreo.getData().get(0).getUrl(),
                                 new EmergencyCallRequest(idSocket, apikey,
                                         sessionId, token, origin,

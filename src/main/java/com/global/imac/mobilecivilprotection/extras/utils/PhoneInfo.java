@@ -38,7 +38,8 @@ public class PhoneInfo {
 
             // Android 10
             TelephonyManager tMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (tMgr != null) {
+            if (tMgr != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || ActivityCompat.checkSelfPermission(
+                    context, Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_GRANTED)) {
                 String mPhoneNumber = tMgr.getLine1Number();
                 return mPhoneNumber != null && !mPhoneNumber.trim().isEmpty() ? mPhoneNumber : "N/A";
             }

@@ -16,9 +16,12 @@ import com.global.imac.mobilecivilprotection.domain.directory.DirectoryContact;
 import com.global.imac.mobilecivilprotection.extras.utils.Result;
 
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -72,16 +75,23 @@ public class PlataformaRepositoryTest extends AppTest {
     @Test
     public void locationReportSendsRouteBatchWhenDueAndKeepsItWhenRefused() throws Exception {
         PlataformaRepository repository = signedIn(repository());
-        for (int i = 1; i <= 9; i++) {
+        List<Throwable> undelivered = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        for (int i = 1; i <= 14; i++) {
+            if (i == 10) {
+                platform.refused.add("gpsvehicularlote");
+            }
             assertTrue(((Result<?>) report(repository)).isSuccess());
             assertEquals(i < 5 ? 0 : 5, platform.routes.size());
         }
-        assertEquals(9, platform.positions.size());
+        assertEquals(14, platform.positions.size());
         Monitoreo monitoreo = get(repository.getMonitoreo()).getData().get(0);
         monitoreo.url = platform.url() + "missing/";
         get(repository.getMonitoreoDao().insert(Collections.singletonList(monitoreo)));
         assertTrue(report(repository) instanceof HttpException);
-        assertEquals(Integer.valueOf(5), get(repository.getRoutesManager().deleteAllRoutesOfLocalDb()));
+        assertEquals(Integer.valueOf(10), get(repository.getRoutesManager().deleteAllRoutesOfLocalDb()));
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), undelivered);
     }
 
     @Test

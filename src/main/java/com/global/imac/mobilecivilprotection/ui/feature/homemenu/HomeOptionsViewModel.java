@@ -80,7 +80,12 @@ public class HomeOptionsViewModel extends ViewModel {
                 .subscribe(() -> {
                     FirebaseMessaging.getInstance().deleteToken();
                     logout.postValue(true);
-                }));
+                }, throwable -> Timber.e("logout> error " + throwable.getMessage())));
+    }
+
+    @Override
+    protected void onCleared() {
+        compositeDisposable.dispose();
     }
 
     public void initDayWork(String urlPhotoSelfie, OnFinishOperation.Response<Boolean> onFinishDayWork) {

@@ -37,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class HomeMenuTest extends AppTest {
     private static final String KNOWN_PHOTO = "http://127.0.0.1/faces/ana-torres.jpg";
@@ -77,8 +78,13 @@ public class HomeMenuTest extends AppTest {
     }
 
     @Test
-    public void logoutDeactivatesTheDeviceEmptiesTheDatabaseAndReturnsToLogin() throws Exception {
+    public void logoutRefusedStaysElseDeactivatesTheDeviceEmptiesTheDatabaseAndReturnsToLogin() throws Exception {
         MaterialToolbar topAppBar = openHomeMenu().requireView().findViewById(R.id.topAppBar);
+        platform.refused.add("API/ActivarDesactivarDispositivo");
+        topAppBar.getMenu().performIdentifierAction(R.id.logout, 0);
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("logout> error")));
+        assertEquals(R.id.homeMenuClassicFragment, navController.getCurrentDestination().getId());
+        platform.refused.clear();
         topAppBar.getMenu().performIdentifierAction(R.id.logout, 0);
         waitFor(() -> navController.getCurrentDestination().getId() == R.id.loginFragment);
         JsonObject device = platform.devices.get(PhoneInfo.getIdAdsWithNameApp().blockingGet());

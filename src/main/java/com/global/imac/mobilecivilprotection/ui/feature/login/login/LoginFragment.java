@@ -59,9 +59,11 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
         loginViewModel.getLoginResult().observe(getViewLifecycleOwner(), loginResponse -> {
             if (loginResponse == null) return;
 
-            if (loginResponse.isError())
+            if (loginResponse.isError()) {
                 AlertUtils.showAlertDialog(requireContext(), "Inicio de Sesion", loginResponse.getMessage(), "Entendido");
-            else {
+                ViewUtils.changeVisibility(fragmentLoginBinding.btnAcceder, true);
+                ViewUtils.changeVisibility(fragmentLoginBinding.pbLoad, false);
+            } else {
                 if ("sigma".equalsIgnoreCase("electoral")) {
                     Navigation.findNavController(requireView()).navigate(R.id.action_loginFragment_to_homeMenuElectoralFragment);
                 } else {
@@ -144,6 +146,8 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
         loginViewModel.autoRegisterUser((status, message, autoRegisterModel) -> {
             if (!status) {
                 AlertDialogUtil.showAlertDialog(requireContext(), message);
+                ViewUtils.changeVisibility(fragmentLoginBinding.btnAcceder, true);
+                ViewUtils.changeVisibility(fragmentLoginBinding.pbLoad, false);
             } else {
                 // Logs in with the generated credentials. The outcome arrives through the login
                 // result observer, which shows the error or navigates.

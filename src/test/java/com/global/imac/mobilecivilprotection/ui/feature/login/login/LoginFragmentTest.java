@@ -2,6 +2,7 @@ package com.global.imac.mobilecivilprotection.ui.feature.login.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,8 +75,11 @@ public class LoginFragmentTest extends AppTest {
     public void accederRefusedShowsThePlatformMessage() throws Exception {
         System.setProperty("platform.url", platform.url() + "refused/");
         try {
-            clickAcceder(start());
+            MainActivity activity = start();
+            clickAcceder(activity);
             assertEquals("no match", alertMessage());
+            assertTrue(activity.findViewById(R.id.btnAcceder).isShown());
+            assertFalse(activity.findViewById(R.id.pbLoad).isShown());
         } finally {
             System.setProperty("platform.url", platform.url());
         }
@@ -104,6 +108,16 @@ public class LoginFragmentTest extends AppTest {
     }
 
     @Test
+    public void returningUserRefusedCanTryAgain() throws Exception {
+        repository().postLogin(new LoginClaroRequest(EMAIL, "Secreta1")).subscribeOn(Schedulers.io()).blockingGet();
+        platform.accounts.get(EMAIL).addProperty("password", "Cambiada1");
+        MainActivity activity = start();
+        assertEquals("Usuario o contraseña incorrectos", alertMessage());
+        assertTrue(activity.findViewById(R.id.btnAcceder).isShown());
+        assertFalse(activity.findViewById(R.id.pbLoad).isShown());
+    }
+
+    @Test
     public void createAccountOpensTheRegister() throws Exception {
         MainActivity activity = start();
         activity.findViewById(R.id.btnLoginCreateAccount).performClick();
@@ -127,6 +141,8 @@ public class LoginFragmentTest extends AppTest {
         shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         var telephony = shadowOf(application.getSystemService(TelephonyManager.class));
         telephony.setLine1Number("5512345678");
+        assertEquals("N/A", PhoneInfo.getIMEI(application));
+        shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
         telephony.setNetworkOperatorName("Telcel");
         ShadowBuild.setManufacturer("motorola");
         ShadowBuild.setModel("moto g");
