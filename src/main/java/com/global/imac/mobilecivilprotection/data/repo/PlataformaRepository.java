@@ -2,6 +2,7 @@ package com.global.imac.mobilecivilprotection.data.repo;
 
 import android.location.Location;
 
+import com.global.imac.mobilecivilprotection.BuildConfig;
 import com.global.imac.mobilecivilprotection.data.apiservice.ApiService;
 import com.global.imac.mobilecivilprotection.data.db.local.room.MonitoreoDatabase;
 import com.global.imac.mobilecivilprotection.data.db.local.room.dao.App360Dao;
@@ -186,8 +187,7 @@ public class PlataformaRepository implements PlataformaService {
 
     @Override
     public Single<StateServicesResponse> getStateServices() {
-        // "sigma" is the build flavor of this app
-        switch ("sigma") {
+        switch (BuildConfig.FLAVOR) {
             case "lima":
                 Timber.d("getStateServices> se pedira los de LIMA");
                 return getApiService().getStateServicesLima("application/json;charset=UTF-8");
@@ -386,7 +386,7 @@ public class PlataformaRepository implements PlataformaService {
                         return Single.just(Result.error(null, listResult.getMessage()));
                     }
                     final Monitoreo monitoreo = listResult.getData().get(0);
-                    if ("sigma".equalsIgnoreCase("sinaloa") || "sigma".equalsIgnoreCase("seguridad")) {
+                    if (BuildConfig.FLAVOR.equalsIgnoreCase("sinaloa") || BuildConfig.FLAVOR.equalsIgnoreCase("seguridad")) {
                         return postDirectory(monitoreo.getUrl(), new DirectoryRequest("502", "0"));
                     } else {
                         return postDirectory(monitoreo.getUrl(), new DirectoryRequest(monitoreo.getUserType(), monitoreo.getServiceType()));
@@ -454,7 +454,7 @@ public class PlataformaRepository implements PlataformaService {
                             String.valueOf(location.getLongitude()),
                             "false",
                             PhoneInfo.getOS(),
-                            "release",
+                            BuildConfig.BUILD_TYPE,
                             PhoneInfo.getOS(),
                             false);
 

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 
+import com.global.imac.mobilecivilprotection.BuildConfig;
 import com.global.imac.mobilecivilprotection.ui.feature.app.AppMUE;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -99,7 +100,7 @@ public class PhoneInfo {
 
     public static Single<String> getIdAdsWithNameApp() {
         return getAdsIdGoogle()
-                .map(id -> id.concat("SigmaMonitoreo"))
+                .map(id -> id.concat(BuildConfig.APP_NAME_PROJECT))
                 .subscribeOn(Schedulers.io());
     }
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDeepLinkRequest;
 import androidx.navigation.Navigation;
 
+import com.global.imac.mobilecivilprotection.BuildConfig;
 import com.global.imac.mobilecivilprotection.R;
 import com.global.imac.mobilecivilprotection.databinding.FragmentHomeMenuClassicBinding;
 import com.global.imac.mobilecivilprotection.ui.base.BaseFragment;
@@ -48,7 +49,7 @@ public class HomeMenuClassicFragment extends Hilt_HomeMenuClassicFragment implem
                 Navigation.findNavController(requireView())
                 .navigate(HomeMenuClassicFragmentDirections.actionHomeMenuClassicFragmentToLoginFragment()));
 
-        if("sigma".equals("retail")){
+        if(BuildConfig.FLAVOR.equals("retail")){
             Integer margin = ViewUtils.getDpValuesFromDisplayMetrics(requireContext(),20);
             menuBinding.pleca.setPadding(margin,margin,margin,margin);
         }

@@ -12,6 +12,7 @@ import androidx.navigation.Navigation;
 
 import br.com.ilhasoft.support.validation.Validator;
 
+import com.global.imac.mobilecivilprotection.BuildConfig;
 import com.global.imac.mobilecivilprotection.R;
 import com.global.imac.mobilecivilprotection.databinding.FragmentLoginBinding;
 import com.global.imac.mobilecivilprotection.extras.utils.AlertUtils;
@@ -52,7 +53,7 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
 
     @Override
     public void initVm() {
-        fragmentLoginBinding.tvVersion.setText("DM_V.1.0.2");
+        fragmentLoginBinding.tvVersion.setText(BuildConfig.VERSION_NAME);
 
         // Tied to the view lifecycle so a recreated view does not keep a stale observer. A null
         // result is ignored.
@@ -64,10 +65,10 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
                 ViewUtils.changeVisibility(fragmentLoginBinding.btnAcceder, true);
                 ViewUtils.changeVisibility(fragmentLoginBinding.pbLoad, false);
             } else {
-                if ("sigma".equalsIgnoreCase("electoral")) {
+                if (BuildConfig.FLAVOR.equalsIgnoreCase("electoral")) {
                     Navigation.findNavController(requireView()).navigate(R.id.action_loginFragment_to_homeMenuElectoralFragment);
                 } else {
-                    if ("sigma".equalsIgnoreCase("sinaloa"))
+                    if (BuildConfig.FLAVOR.equalsIgnoreCase("sinaloa"))
                         Navigation.findNavController(requireView()).navigate(R.id.action_loginFragment_to_homeMenuFragment);
                     else
                         Navigation.findNavController(requireView()).navigate(R.id.action_loginFragment_to_homeMenuClassicFragment);
@@ -130,8 +131,8 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
         if (permissionOfNotification) {
             permissionOfNotification = false;
             Timber.d("statusPermission> pidiendo permisos para ALL_PERMISSION_MDU");
-            // 33 is Android 13. Below it, only the notification request is made.
-            if (Build.VERSION.SDK_INT >= 33) {
+            // Below Android 13, only the notification request is made.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 resultLauncher.launch(Permission.getAllPermissionMdu());
             }
         }
