@@ -461,8 +461,8 @@ public class PlataformaRepository implements PlataformaService {
                     return Single.create(emitter ->
                             routesManager.newLocationReceived(location,
                                     monitoreo.getData().get(0).getUserId(),
-                                    (routeRequest) -> {
-                                        if (routeRequest == null) {
+                                    (routeRequests) -> {
+                                        if (routeRequests == null) {
                                             Timber.i("gpsVehicularLote> No se enviara el lote de ruta");
                                             emitter.onSuccess(true);
                                             return;
@@ -470,9 +470,9 @@ public class PlataformaRepository implements PlataformaService {
 
                                         Timber.d("gpsVehicularLote> enviando lote de rutas..");
                                         ListUtils.printInLog("gpsVehicularLote", "se enviaran rutas de las fechas ",
-                                                routeRequest.stream().map(RouteRequest::getDate).collect(Collectors.toList()));
+                                                routeRequests.stream().map(RouteRequest::getDate).collect(Collectors.toList()));
 
-                                        compositeDisposable.add(sendAllRoutes(monitoreo.getData().get(0).getUrl(), routeRequest)
+                                        compositeDisposable.add(sendAllRoutes(monitoreo.getData().get(0).getUrl(), routeRequests)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeWith(new DisposableCompletableObserver() {

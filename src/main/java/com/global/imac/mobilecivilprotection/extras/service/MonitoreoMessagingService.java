@@ -135,30 +135,29 @@ public class MonitoreoMessagingService extends Hilt_MonitoreoMessagingService {
     }
 
 
-    private void incomingMobileToMobileVideo(Map<String, String> remoteMessage, String title, String message) {
+    private void incomingMobileToMobileVideo(Map<String, String> data, String title, String message) {
         Timber.d("FCM> mobile to mobile");
         String apikey;
-        String idSession;
+        String token;
         String idsesion;
 
         // apikey, idsesion and token must all be present in this JSON. Gson's get returns null for
         // a missing key, and getAsString on that throws.
-        String credenciales = remoteMessage.get("credenciales");
+        String credenciales = data.get("credenciales");
         JsonParser parser = new JsonParser();
         // Parsear la cadena JSON
         JsonObject json = parser.parse(credenciales).getAsJsonObject();
         // Obtener los valores específicos
         apikey = json.get("apikey").getAsString();
         idsesion = json.get("idsesion").getAsString();
-        // idSession holds the token value and is what gets passed to setToken.
-        idSession = json.get("token").getAsString();
+        token = json.get("token").getAsString();
         Timber.d("FCM> apikey %b", apikey != null);
         Timber.d("FCM> idSession %b", idsesion != null);
-        Timber.d("FCM> token %b", idSession != null);
+        Timber.d("FCM> token %b", token != null);
         IncomingFragmentArgs incomingFragmentArgs = new IncomingFragmentArgs.Builder()
                 .setApikey(apikey)
                 .setIdsesion(idsesion)
-                .setToken(idSession)
+                .setToken(token)
                 .setType(String.valueOf(200)).build();
 
         PendingIntent pendingIntentVideo = new NavDeepLinkBuilder(getApplicationContext())
@@ -176,22 +175,22 @@ public class MonitoreoMessagingService extends Hilt_MonitoreoMessagingService {
         notificationManager.notify((int) System.currentTimeMillis(), incomingNotification);
     }
 
-    private void incomingVideo(Map<String, String> remoteMessage, String title, String message) {
+    private void incomingVideo(Map<String, String> data, String title, String message) {
         Timber.d("FCM> incomingvideo");
         String apikey;
         String idsesion;
         String token;
 
-        apikey = remoteMessage.get("apikey");
-        idsesion = remoteMessage.get("idsesion");
-        token = remoteMessage.get("token");
+        apikey = data.get("apikey");
+        idsesion = data.get("idsesion");
+        token = data.get("token");
 
         Timber.d("FCM> credenciales \napikey = %b\nidsesion = %b\ntoken = %b", apikey != null, idsesion != null, token != null);
 
         IncomingFragmentArgs incomingFragmentArgs = new IncomingFragmentArgs.Builder()
-                .setApikey(remoteMessage.get("apikey"))
-                .setIdsesion(remoteMessage.get("idsesion"))
-                .setToken(remoteMessage.get("token")).setType(String.valueOf(3)).build();
+                .setApikey(data.get("apikey"))
+                .setIdsesion(data.get("idsesion"))
+                .setToken(data.get("token")).setType(String.valueOf(3)).build();
 
         PendingIntent pendingIntentVideo = new NavDeepLinkBuilder(getApplicationContext())
                 .setComponentName(MainActivity.class)
@@ -206,13 +205,13 @@ public class MonitoreoMessagingService extends Hilt_MonitoreoMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
-        Timber.d("New FCM Token %s", s);
+        Timber.d("New FCM Token %s", token);
         // The update runs on the io scheduler and its result is observed on the main thread. Both
         // callbacks only log, so a failed update is not retried here.
-        compositeDisposable.add(plataformaRepository.updateToken(s).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableSingleObserver<RegisterModuleResponse>() {
+        compositeDisposable.add(plataformaRepository.updateToken(token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableSingleObserver<RegisterModuleResponse>() {
             @Override
             public void onSuccess(RegisterModuleResponse response) {
                 Timber.d("Firebase actualizado");
@@ -225,12 +224,12 @@ public class MonitoreoMessagingService extends Hilt_MonitoreoMessagingService {
         }));
     }
 
-    private static String obtenerValorApikey(String remoteMessage, String value) {
+    private static String obtenerValorApikey(String jsonString, String key) {
         JsonParser parser = new JsonParser();
-        JsonObject json = parser.parse(remoteMessage).getAsJsonObject();
-        JsonPrimitive customer = json.getAsJsonPrimitive(value);
+        JsonObject json = parser.parse(jsonString).getAsJsonObject();
+        JsonPrimitive primitive = json.getAsJsonPrimitive(key);
 
-        return customer.getAsString();
+        return primitive.getAsString();
     }
 
     private void onlyShowNotification(RemoteMessage remoteMessage) {

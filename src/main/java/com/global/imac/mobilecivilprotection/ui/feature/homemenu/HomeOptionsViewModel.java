@@ -99,8 +99,8 @@ public class HomeOptionsViewModel extends ViewModel {
         });
     }
 
-    public void detectionFacialPersonOnStreet(String urlPhotoPerson, OnFinishOperation.Response<FacialDetectionModel> onFinishDayWork) {
-        facialDetection(urlPhotoPerson, facialDetectionModel -> onFinishDayWork.finish(facialDetectionModel));
+    public void detectionFacialPersonOnStreet(String urlPhotoPerson, OnFinishOperation.Response<FacialDetectionModel> onFinishDetection) {
+        facialDetection(urlPhotoPerson, facialDetectionModel -> onFinishDetection.finish(facialDetectionModel));
     }
 
     private void facialDetection(String urlPhotoPerson, OnFinishOperation.Response<FacialDetectionModel> onFinishDetection) {
