@@ -112,7 +112,7 @@ public class MonitoreoMessagingService extends Hilt_MonitoreoMessagingService {
                 .setIdSocket(data.get("idSocket"))
                 .setOrigin(data.get("origen"))
                 .setApikey(apikey)
-                .setIdsesion(data.get("idsesion"))
+                .setIdsesion(idsesion)
                 .setIdnotificacion(Integer.parseInt(data.get("idNotificacion")))
                 .setToken(token)
                 .build();
@@ -188,9 +188,9 @@ public class MonitoreoMessagingService extends Hilt_MonitoreoMessagingService {
         Timber.d("FCM> credenciales \napikey = %b\nidsesion = %b\ntoken = %b", apikey != null, idsesion != null, token != null);
 
         IncomingFragmentArgs incomingFragmentArgs = new IncomingFragmentArgs.Builder()
-                .setApikey(data.get("apikey"))
-                .setIdsesion(data.get("idsesion"))
-                .setToken(data.get("token")).setType(String.valueOf(3)).build();
+                .setApikey(apikey)
+                .setIdsesion(idsesion)
+                .setToken(token).setType(String.valueOf(3)).build();
 
         PendingIntent pendingIntentVideo = new NavDeepLinkBuilder(getApplicationContext())
                 .setComponentName(MainActivity.class)

@@ -38,10 +38,9 @@ public class PhoneInfo {
             Log.d(TAG, "Android SDK > 10, se buscara el numero telefonico como alternativa al IMEI");
 
             // Android 10
-            TelephonyManager tMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (tMgr != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || ActivityCompat.checkSelfPermission(
+            if (mTelephony != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || ActivityCompat.checkSelfPermission(
                     context, Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_GRANTED)) {
-                String mPhoneNumber = tMgr.getLine1Number();
+                String mPhoneNumber = mTelephony.getLine1Number();
                 return mPhoneNumber != null && !mPhoneNumber.trim().isEmpty() ? mPhoneNumber : "N/A";
             }
         } // Android 9 ->  API level 28
@@ -54,7 +53,7 @@ public class PhoneInfo {
     }
 
     public static String getOS() {
-        return String.valueOf(android.os.Build.VERSION.SDK_INT);
+        return String.valueOf(Build.VERSION.SDK_INT);
     }
 
     public static String getManufacturer() {
